@@ -76,11 +76,11 @@ public class WatershedPropertiesService extends WatershedPropertiesLookup
         }
     }
     
-    private class CrosssSectionStreamStationProvider implements StreamStationProvider
+    private class CrossSectionStreamStationProvider implements StreamStationProvider
     {
         private final XSectionManager mXSectionManager;
             
-        public CrosssSectionStreamStationProvider(XSectionManager xsectionMgr)
+        public CrossSectionStreamStationProvider(XSectionManager xsectionMgr)
         {
             mXSectionManager = xsectionMgr;
         }
@@ -108,7 +108,7 @@ public class WatershedPropertiesService extends WatershedPropertiesLookup
                 return new String[]{get.streamName, Double.toString(get.streamStation)};
             }catch(IOException ex)
             {
-                Logger.getLogger(CrosssSectionStreamStationProvider.class.getName()).log(Level.INFO, "message", ex);
+                Logger.getLogger(CrossSectionStreamStationProvider.class.getName()).log(Level.INFO, "message", ex);
                 return null;   
             }           
         }  
@@ -145,7 +145,7 @@ public class WatershedPropertiesService extends WatershedPropertiesLookup
                 if(crossSectionFile != null)
                 {
                     XSectionManager managerByPath = p.getManagerByPath(crossSectionFile.getAbsolutePath(), XSectionManager.class);
-                    streamStationProvider = new CrosssSectionStreamStationProvider(managerByPath);
+                    streamStationProvider = new CrossSectionStreamStationProvider(managerByPath);
                 } else if(streamFile != null)
                 {
                     StreamAlignmentContainer managerByPath = p.getManagerByPath(streamFile.getAbsolutePath(), StreamAlignmentContainer.class);
