@@ -138,7 +138,7 @@ public class WatershedPropertiesService extends WatershedPropertiesLookup
                 WatershedConfiguration watershedConfig = p.getManager(mWatershedName, WatershedConfiguration.class);
                 RmaFile streamFile = watershedConfig.getStreamAlignmentFile();
                 RmaFile crossSectionFile = watershedConfig.getCrossSectionsFile();
-                RmaFile elevationManager = watershedConfig.getTerrainGridFile();
+                RmaFile terrainFile = watershedConfig.getTerrainGridFile();
                 
                 // Cross sections take precedence over the stream alignment. With neither file,
                 // every point gets "UNDEFINED" and station 0.
@@ -155,7 +155,7 @@ public class WatershedPropertiesService extends WatershedPropertiesLookup
                     streamStationProvider = null;
                 }
                 float [] elevationValues = null;
-                if(elevationManager!=null)
+                if(terrainFile!=null)
                 {
                     // The coordinates are split into an x row and a y row because the transform
                     // takes separate x and y arrays.
@@ -165,7 +165,7 @@ public class WatershedPropertiesService extends WatershedPropertiesLookup
                         points[0][i] = mPoints.get(i).getX();
                         points[1][i] = mPoints.get(i).getY();
                     }
-                    TerrainModelMap managerByPath = (TerrainModelMap)p.getManagerByPath(elevationManager.getAbsolutePath(), TerrainModelMap.class);
+                    TerrainModelMap managerByPath = p.getManagerByPath(terrainFile.getAbsolutePath(), TerrainModelMap.class);
                     if(managerByPath!=null)
                     {
                         double [][] xformpoints = new double[2][mPoints.size()];
