@@ -96,16 +96,16 @@ public class WatershedPropertiesService extends WatershedPropertiesLookup
             yvalues[0] = point.getY();
             try
             {
-                List<XSectionCompute.StreamInfo> computeStreamInfo = xc.computeStreamInfo(xvalues, yvalues);
+                List<XSectionCompute.StreamInfo> streamInfos = xc.computeStreamInfo(xvalues, yvalues);
                 // Only IOException is handled here. Any other exception, including one from an
                 // empty result list, goes up to the worker's catch and stops the lookup for all
                 // remaining points.
-                XSectionCompute.StreamInfo get = computeStreamInfo.get(0); 
-                if(get==null)
+                XSectionCompute.StreamInfo streamInfo = streamInfos.get(0); 
+                if(streamInfo==null)
                 {
                     return null;
                 }
-                return new String[]{get.streamName, Double.toString(get.streamStation)};
+                return new String[]{streamInfo.streamName, Double.toString(streamInfo.streamStation)};
             }catch(IOException ex)
             {
                 Logger.getLogger(CrossSectionStreamStationProvider.class.getName()).log(Level.INFO, "message", ex);
